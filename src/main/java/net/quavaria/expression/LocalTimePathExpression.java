@@ -1,0 +1,17 @@
+package net.quavaria.expression;
+
+import com.querydsl.core.types.dsl.DatePath;
+
+import java.time.LocalTime;
+
+import org.springframework.core.convert.ConversionService;
+
+/**
+ * Offers the same operator set for LocalTime values. Arguments pass through the ConversionService.
+ */
+public class LocalTimePathExpression extends TemporalExpressionExpression<DatePath<LocalTime>, LocalTime>{
+
+    public LocalTimePathExpression(ConversionService conversionService) {
+        super(conversionService);
+    }
+}

@@ -1,0 +1,24 @@
+package net.quavaria.operator;
+
+import com.querydsl.core.types.Path;
+
+import javax.annotation.Nonnull;
+
+import lombok.AllArgsConstructor;
+
+import org.springframework.core.convert.ConversionService;
+
+@AllArgsConstructor
+public abstract class BaseOperator implements PredicateOperator {
+
+    @Nonnull
+    private final ConversionService conversionService;
+
+    /**
+     * Converts a raw string argument to the path's declared Java type. The cast to A is unchecked.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Path<A>, A> A convert(T path, String argument) {
+        return (A) conversionService.convert(argument, path.getType());
+    }
+}
