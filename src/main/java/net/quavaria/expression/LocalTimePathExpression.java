@@ -1,6 +1,6 @@
 package net.quavaria.expression;
 
-import com.querydsl.core.types.dsl.DatePath;
+import com.querydsl.core.types.dsl.TimePath;
 
 import java.time.LocalTime;
 
@@ -9,7 +9,7 @@ import org.springframework.core.convert.ConversionService;
 /**
  * Offers the same operator set for LocalTime values. Arguments pass through the ConversionService.
  */
-public class LocalTimePathExpression extends TemporalExpressionExpression<DatePath<LocalTime>, LocalTime>{
+public class LocalTimePathExpression extends TemporalExpressionExpression<TimePath<LocalTime>, LocalTime>{
 
     public LocalTimePathExpression(ConversionService conversionService) {
         super(conversionService);
