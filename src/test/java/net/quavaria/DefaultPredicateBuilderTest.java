@@ -5,6 +5,7 @@ import com.querydsl.core.types.Predicate;
 import com.querydsl.core.types.dsl.DatePath;
 import com.querydsl.core.types.dsl.EnumPath;
 import com.querydsl.core.types.dsl.ListPath;
+import com.querydsl.core.types.dsl.MapPath;
 import com.querydsl.core.types.dsl.NumberPath;
 import com.querydsl.core.types.dsl.PathBuilder;
 import com.querydsl.core.types.dsl.SetPath;
@@ -27,6 +28,7 @@ import net.quavaria.operator.Ne;
 import net.quavaria.operator.NotIn;
 import net.quavaria.operator.SizeEq;
 import net.quavaria.operator.SizeNq;
+import net.quavaria.path.DefaultPathAdapterFactory;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.core.convert.ConversionService;
@@ -96,6 +98,14 @@ class DefaultPredicateBuilderTest {
         ListPath<String, ?> items = person.getList("items", String.class);
         assertEquals(tags.size().eq(2), build(tags, new ComparisonOperator("=size="), "2"));
         assertEquals(items.size().ne(0), build(items, new ComparisonOperator("=sizene="), "0"));
+    }
+
+    @Test
+    void mapAdapterBuildsValueExpressions() {
+        MapPath<String, String, ?> attributes = person.getMap("attributes", String.class, String.class);
+        MapPath<String, String, ?> adapter = (MapPath<String, String, ?>) new DefaultPathAdapterFactory()
+                .getPathAdapter(attributes).get();
+        assertEquals(attributes.contains("k", "v"), adapter.contains("k", "v"));
     }
 
     @Test

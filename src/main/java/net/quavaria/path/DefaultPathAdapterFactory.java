@@ -24,7 +24,7 @@ public class DefaultPathAdapterFactory implements PathAdapterFactory {
     @Override
     public Optional<PathAdapter> getPathAdapter(Path path) {
         if (path == null) {
-            return null;
+            return Optional.empty();
         }
         // Checks run in this order and the first match wins. isAssignableFrom also accepts
         // subclasses, so a path class extending several listed types gets the earliest adapter.

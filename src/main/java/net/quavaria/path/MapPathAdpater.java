@@ -1,6 +1,7 @@
 package net.quavaria.path;
 
 import com.querydsl.core.types.Predicate;
+import com.querydsl.core.types.dsl.Expressions;
 import com.querydsl.core.types.dsl.MapPath;
 import com.querydsl.core.types.dsl.SimpleExpression;
 
@@ -14,8 +15,10 @@ public class MapPathAdpater<K, V, E extends SimpleExpression<? super V>> extends
 
     public MapPathAdpater(MapPath<K, V, E> mapPath) {
         // Key type, value type and metadata come from the wrapped path, so predicates refer to the
-        // same map property.
-        super(mapPath.getKeyType(), mapPath.getValueType(), null, mapPath.getMetadata());
+        // same map property. The value query class is the runtime class of a value the wrapped path
+        // builds, so the copy builds value paths of the same kind.
+        super(mapPath.getKeyType(), mapPath.getValueType(),
+                (Class<E>) mapPath.get(Expressions.nullExpression()).getClass(), mapPath.getMetadata());
         this.mapPath = mapPath;
     }
 
