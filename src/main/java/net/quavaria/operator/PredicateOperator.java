@@ -142,8 +142,7 @@ public interface PredicateOperator extends Operator<List<String>, Predicate>, Vi
      */
     @Override
     default Predicate visit(Constant<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 
     /**
@@ -151,31 +150,26 @@ public interface PredicateOperator extends Operator<List<String>, Predicate>, Vi
      */
     @Override
     default Predicate visit(FactoryExpression<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 
     @Override
     default Predicate visit(Operation<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 
     @Override
     default Predicate visit(ParamExpression<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 
     @Override
     default Predicate visit(SubQueryExpression<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 
     @Override
     default Predicate visit(TemplateExpression<?> expr, List<String> context) {
-        Predicate result = null;
-        return result;
+        return null;
     }
 }
