@@ -15,10 +15,9 @@ public abstract class BaseOperator implements PredicateOperator {
     private final ConversionService conversionService;
 
     /**
-     * Converts a raw string argument to the path's declared Java type. The cast to A is unchecked.
+     * Converts a raw string argument to the path's declared Java type.
      */
-    @SuppressWarnings("unchecked")
     public <T extends Path<A>, A> A convert(T path, String argument) {
-        return (A) conversionService.convert(argument, path.getType());
+        return conversionService.convert(argument, path.getType());
     }
 }
