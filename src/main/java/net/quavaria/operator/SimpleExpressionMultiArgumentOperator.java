@@ -23,14 +23,14 @@ public abstract class SimpleExpressionMultiArgumentOperator extends BaseOperator
     public <T extends Path<A>, A> Predicate defaultEvaluate(T path, List<String> arguments) {
         // Every argument is converted before the path type is checked, empty strings included. A
         // null conversion result stays in the list.
-        List<A> _arguments = arguments.stream().map(it -> convert(path, it)).collect(Collectors.toList());
+        List<A> convertedArguments = arguments.stream().map(it -> convert(path, it)).collect(Collectors.toList());
 
         // A path that is not a SimpleExpression leaves this empty, and In and NotIn then return
         // null.
         Optional<SimpleExpression> simpleExpression = Optional.ofNullable(path)
                 .filter(it -> SimpleExpression.class.isAssignableFrom(it.getClass())).map(SimpleExpression.class::cast);
 
-        return defaultEvaluate(simpleExpression, _arguments);
+        return defaultEvaluate(simpleExpression, convertedArguments);
     }
 
     public abstract <A> Predicate defaultEvaluate(Optional<SimpleExpression> simpleExpression, Collection<A> arguments);
