@@ -50,7 +50,7 @@ public class Eq extends SimpleExpressionSingleArgumentOperator {
         // A missing or empty first argument becomes "", which is then matched case-insensitively.
         // The word null in any letter case, such as "null" or "NULL", tests for isNull() instead.
         String firstArgument = arguments.stream().findFirst().filter(StringUtils::isNotEmpty).orElse("");
-        return StringUtils.equalsAnyIgnoreCase(firstArgument, "NUll")
+        return StringUtils.equalsAnyIgnoreCase(firstArgument, "NULL")
                 ? stringPath.isNull()
                 : stringPath.equalsIgnoreCase(firstArgument);
     }

@@ -50,7 +50,7 @@ public class Ne extends SimpleExpressionSingleArgumentOperator {
         String firstArgument = arguments.stream().findFirst().filter(StringUtils::isNotEmpty).orElse("");
         // The word null in any letter case gives isNotNull(). Anything else uses plain ne rather
         // than Eq's case-insensitive match, and a missing or empty argument is compared with "".
-        return StringUtils.equalsAnyIgnoreCase(firstArgument, "NUll")
+        return StringUtils.equalsAnyIgnoreCase(firstArgument, "NULL")
                 ? stringPath.isNotNull()
                 : stringPath.ne(firstArgument);
     }
